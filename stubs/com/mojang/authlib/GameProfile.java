@@ -1,0 +1,35 @@
+// Stand-in for Mojang's authlib: a player's id, name and properties (the skin is the "textures" one).
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+import com.mojang.authlib.properties.PropertyMap;
+
+public class GameProfile {
+
+	private final UUID id;
+	private String name;
+	private final PropertyMap properties = new PropertyMap();
+
+	public GameProfile(UUID id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public UUID getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public PropertyMap getProperties() {
+		return properties;
+	}
+
+	@Override
+	public String toString() {
+		return name + " " + properties.get("textures");
+	}
+}
