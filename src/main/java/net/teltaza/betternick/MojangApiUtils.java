@@ -14,7 +14,7 @@ public class MojangApiUtils {
 
 	protected static String getUuid(String name) throws Exception {
 
-		URL url = new URL("https://api.mojang.com/users/profiles/minecraft/" + name);
+		URL url = new URL(System.getProperty("betternick.mojangApi", "https://api.mojang.com") + "/users/profiles/minecraft/" + name);
 
 		// The whole body is joined into one string before parsing.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
@@ -38,7 +38,7 @@ public class MojangApiUtils {
 	protected static Property getProperty(String uuid) throws Exception {
 
 		// unsigned=false asks for the signature, which the Property below requires.
-		URL url = new URL("https://sessionserver.mojang.com/session/minecraft/profile/" + uuid + "?unsigned=false");
+		URL url = new URL(System.getProperty("betternick.sessionServer", "https://sessionserver.mojang.com") + "/session/minecraft/profile/" + uuid + "?unsigned=false");
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
 		String currentLine = null;
