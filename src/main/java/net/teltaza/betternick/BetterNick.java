@@ -88,7 +88,9 @@ public class BetterNick {
 		// second one would be added.
 		properties.removeAll("textures");
 
-		properties.put("textures", prop);
+		if (prop != null) {
+			properties.put("textures", prop);
+		}
 
 	}
 

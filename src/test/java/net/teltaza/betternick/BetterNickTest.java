@@ -116,6 +116,8 @@ class BetterNickTest {
 		BetterNick.setSkin(alice, "Notch");
 		BetterNick.setSkin(alice, "Notch");
 		assertTrue(skin(alice).contains("skin/Notch"));
+		BetterNick.setSkin(alice, "Nobody");
+		assertTrue(alice.getHandle().getProfile().getProperties().get("textures").isEmpty());
 	}
 
 	@Test
