@@ -24,6 +24,7 @@ public class MojangApiUtils {
 		while ((currentLine = reader.readLine()) != null) {
 			content.append(currentLine);
 		}
+		reader.close();
 
 		// An empty body parses to JsonNull, so getAsJsonObject throws and Fetcher returns null.
 		JsonElement element = new JsonParser().parse(content.toString());
@@ -47,6 +48,7 @@ public class MojangApiUtils {
 		while ((currentLine = reader.readLine()) != null) {
 			content.append(currentLine);
 		}
+		reader.close();
 
 		JsonElement element = new JsonParser().parse(content.toString());
 
