@@ -17,9 +17,6 @@ public class PacketPlayOutPlayerInfo implements Packet {
 
 	public final List<GameProfile> profiles = new ArrayList<GameProfile>();
 
-	public PacketPlayOutPlayerInfo() {
-	}
-
 	public PacketPlayOutPlayerInfo(EnumPlayerInfoAction action, EntityPlayer... players) {
 		this.action = action;
 		for (EntityPlayer player : players) {

@@ -25,7 +25,8 @@ public class NmsUtils {
 			Class<?> packetPlayOutPlayerInfo = Class.forName("net.minecraft.server." + version + ".PacketPlayOutPlayerInfo");
 
 			// Constructor
-			Constructor<?> con = packetPlayOutPlayerInfo.getConstructors()[1];
+			Constructor<?> con = packetPlayOutPlayerInfo.getConstructor(Class.forName(packetPlayOutPlayerInfo.getName() + "$EnumPlayerInfoAction"),
+					Class.forName("[Lnet.minecraft.server." + version + ".EntityPlayer;"));
 
 			// EnumPlayerInfoAction
 			Class<?> enumPlayerInfoAction = Class
