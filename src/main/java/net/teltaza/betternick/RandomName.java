@@ -59,13 +59,13 @@ public class RandomName {
     }
 
     /**
-     * Example: prefix "Itz", hyphen "_", no first number, name "Kavo", second number "42" gives
+     * Example: prefix "Itz", underscore "_", no first number, name "Kavo", second number "42" gives
      * "Itz_Kavo42". The longest result is 16 characters: "HitsLike" + "_" + a 5-letter name + 2
      * digits.
      */
     private String finalName() {
         String prefix = prefix();
-        String hyphen = hyphen();
+        String underscore = underscore();
         String number1 = randomNumber(1);
         String name = name();
         String number2 = randomNumber(2);
@@ -74,7 +74,7 @@ public class RandomName {
         builder.append(prefix);
         // The underscore appears only after a non-empty prefix.
         if (!prefix.equals(""))
-            builder.append(hyphen);
+            builder.append(underscore);
         builder.append(number1);
         builder.append(name);
         // The second number is added only when there is no first number, so a name never has
@@ -86,38 +86,38 @@ public class RandomName {
     }
 
     private String name() {
-        String[] all = {"b", "c", "d", "f", "g", "h", "j", "k", "l", "m", "n", "p", "q", "r", "s", "t", "v", "w", "x",
+        String[] consonants = {"b", "c", "d", "f", "g", "h", "j", "k", "l", "m", "n", "p", "q", "r", "s", "t", "v", "w", "x",
                 "y", "z"};
-        String[] vocal = {"a", "e", "i", "o", "u"};
+        String[] vowels = {"a", "e", "i", "o", "u"};
 
         // The name is 3 to 5 letters, alternating consonant and vowel from a random start, with
         // the first letter upper-cased.
-        int lenght = r.nextInt(3) + 3;
+        int length = r.nextInt(3) + 3;
 
-        boolean isVocal = r.nextBoolean();
+        boolean isVowel = r.nextBoolean();
 
         StringBuilder builder = new StringBuilder();
 
-        for (int i = 0; i < lenght; i++) {
+        for (int i = 0; i < length; i++) {
             String s = null;
 
-            if (isVocal) {
-                s = vocal[r.nextInt(vocal.length)];
+            if (isVowel) {
+                s = vowels[r.nextInt(vowels.length)];
             } else {
-                s = all[r.nextInt(all.length)];
+                s = consonants[r.nextInt(consonants.length)];
             }
             if (i == 0) {
                 s = s.toUpperCase();
             }
             builder.append(s);
 
-            isVocal = !isVocal;
+            isVowel = !isVowel;
         }
         return builder.toString();
     }
 
     private String randomNumber(int maxlength) {
-        String[] number = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"};
+        String[] digits = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"};
         // Empty half the time. Otherwise it has 1 to maxlength digits.
         if (!r.nextBoolean()) {
             return "";
@@ -128,22 +128,22 @@ public class RandomName {
         int length = r.nextInt(maxlength) + 1;
 
         for (int i = 0; i < length; i++) {
-            builder.append(number[r.nextInt(number.length)]);
+            builder.append(digits[r.nextInt(digits.length)]);
         }
         return builder.toString();
     }
 
-    private String hyphen() {
+    private String underscore() {
         return r.nextBoolean() ? "_" : "";
     }
 
     private String prefix() {
 
-        String[] pr = {"iTs", "Je", "Itz", "Its", "HitsLike", "Le", "La", "Im", "x", "xX", "_", "PvP", "Just"};
+        String[] prefixes = {"iTs", "Je", "Itz", "Its", "HitsLike", "Le", "La", "Im", "x", "xX", "_", "PvP", "Just"};
         if (!r.nextBoolean()) {
             return "";
         }
-        return pr[r.nextInt(pr.length)];
+        return prefixes[r.nextInt(prefixes.length)];
     }
 
 }
