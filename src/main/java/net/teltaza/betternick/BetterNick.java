@@ -50,9 +50,9 @@ public class BetterNick {
 	public static void refresh(final Player p, boolean forPlayer) {
 		// Hiding and then showing the player makes every client receive the player's entity again,
 		// with the changed profile.
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			players.hidePlayer(p);
-			players.showPlayer(p);
+		for (Player viewer : Bukkit.getOnlinePlayers()) {
+			viewer.hidePlayer(p);
+			viewer.showPlayer(p);
 		}
 
 		if (forPlayer) {

@@ -60,8 +60,7 @@ public class MojangApiUtils {
 		for (int i = 0; i < array.size(); i++) {
 			JsonElement e = array.get(i);
 			JsonObject o = e.getAsJsonObject();
-			Property property = new Property("textures", o.get("value").getAsString(), o.get("signature").getAsString());
-			return property;
+			return new Property("textures", o.get("value").getAsString(), o.get("signature").getAsString());
 
 		}
 

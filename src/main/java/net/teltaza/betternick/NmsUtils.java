@@ -40,9 +40,7 @@ public class NmsUtils {
 			Array.set(entityPlayerArray, 0, entityPlayer);
 
 			// Packet
-			Object packet = con.newInstance(action, entityPlayerArray);
-
-			return packet;
+			return con.newInstance(action, entityPlayerArray);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -58,7 +56,6 @@ public class NmsUtils {
 
 			final Method m = playerConnectionObject.getClass().getMethod("sendPacket", packetClazz);
 			m.invoke(playerConnectionObject, packet);
-			return;
 
 		} catch (Exception e) {
 			// Any failure here is rethrown as NullPointerException, not returned as null, so
